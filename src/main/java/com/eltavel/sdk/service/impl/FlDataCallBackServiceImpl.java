@@ -20,6 +20,7 @@ import javax.annotation.Resource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -31,7 +32,8 @@ public class FlDataCallBackServiceImpl implements FlDataCallBackService {
     /**
      * Base address for delivery receipts; messageAlready adds /system/pushmsgreceipt.
      */
-    private String server_url = "http://203.0.113.10:8011";
+    @Value("${fl.server-url}")
+    private String server_url;
 
     @Resource
     private FlDataCallBackMapper flDataCallBackMapper;

@@ -274,9 +274,9 @@ public class PrescriptionServiceImpl implements PrescriptionService {
 
     @Override
     public ResponseData updateExamineStatus(OutPrescription parameter) {
-        log.info("校验处方审核状态入参",JSON.toJSONString(parameter));
+        log.info("校验处方审核状态入参:{}",JSON.toJSONString(parameter));
         ResponseData responseData = outpatientServiceFeign.updateExamineStatus(parameter);
-        log.info("校验处方审核状态出参",JSON.toJSONString(responseData));
+        log.info("校验处方审核状态出参:{}",JSON.toJSONString(responseData));
 
         return responseData;
     }

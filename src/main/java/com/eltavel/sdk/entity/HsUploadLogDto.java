@@ -1,0 +1,7 @@
+package com.eltavel.sdk.entity;
+
+import lombok.Data;
+
+@Data
+public class HsUploadLogDto {
+}

@@ -1,0 +1,7 @@
+package com.eltavel.sdk.entity.appoint;
+
+import lombok.Data;
+
+@Data
+public class SysDepartmentVo {
+}

@@ -1,0 +1,7 @@
+package com.eltavel.sdk.entity.department;
+
+import lombok.Data;
+
+@Data
+public class SysDepartmentDTO {
+}

@@ -1,0 +1,7 @@
+package com.eltavel.sdk.entity.doctor;
+
+import lombok.Data;
+
+@Data
+public class SysDoctorDto {
+}

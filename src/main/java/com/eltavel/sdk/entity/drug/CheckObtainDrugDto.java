@@ -1,0 +1,9 @@
+package com.eltavel.sdk.entity.drug;
+
+import lombok.Data;
+
+@Data
+public class CheckObtainDrugDto {
+
+    private String patientId;
+}

@@ -1,0 +1,7 @@
+package com.eltavel.sdk.entity.drug;
+
+import lombok.Data;
+
+@Data
+public class SysDrugPharmacyStorageVo {
+}

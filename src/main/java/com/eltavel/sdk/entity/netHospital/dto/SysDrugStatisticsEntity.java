@@ -1,0 +1,7 @@
+package com.eltavel.sdk.entity.netHospital.dto;
+
+import lombok.Data;
+
+@Data
+public class SysDrugStatisticsEntity {
+}

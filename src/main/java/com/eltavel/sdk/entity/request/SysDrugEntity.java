@@ -1,0 +1,7 @@
+package com.eltavel.sdk.entity.request;
+
+import lombok.Data;
+
+@Data
+public class SysDrugEntity {
+}

@@ -1,0 +1,7 @@
+package com.eltavel.sdk.entity.selfHelp.dto;
+
+import lombok.Data;
+
+@Data
+public class SysInvoiceDto {
+}

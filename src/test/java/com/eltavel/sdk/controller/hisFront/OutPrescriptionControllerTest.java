@@ -61,15 +61,11 @@ class OutPrescriptionControllerTest {
         return mockMvc.perform(post("/prescription/" + path).contentType(MediaType.APPLICATION_JSON).content(body));
     }
 
-    private static ResponseData<Object> reply(String code, String msg, Object data) {
-        return ResponseData.of(code, msg, data);
-    }
-
     @Test
     void saveStampsHeadersAndSourcesAndRefusesSameMainIdAgain() throws Exception {
         String mainId = UUID.randomUUID().toString();
         when(outpatientServiceFeign.savePrescription(any(), any(), any(), any()))
-                .thenReturn(reply("200", "ok", Map.of("prescriptionNo", "CF1")));
+                .thenReturn(ResponseData.of("200", "ok", Map.of("prescriptionNo", "CF1")));
         String body = "{\"mainId\":\"" + mainId + "\",\"source\":\"X\",\"drugList\":[{\"thirdCode\":\"D1\"}]}";
 
         front("savePrescription", body, true)
@@ -87,7 +83,7 @@ class OutPrescriptionControllerTest {
 
     @Test
     void saveAnswersZeroWhenOutpatientServiceFails() throws Exception {
-        when(outpatientServiceFeign.savePrescription(any(), any(), any(), any())).thenReturn(reply("400", "no", null));
+        when(outpatientServiceFeign.savePrescription(any(), any(), any(), any())).thenReturn(ResponseData.of("400", "no", null));
         front("savePrescription", "{\"mainId\":\"" + UUID.randomUUID() + "\"}", true)
                 .andExpect(jsonPath("$.code").value("0"))
                 .andExpect(jsonPath("$.msg").value("his处方保存响应结果失败"));
@@ -105,8 +101,8 @@ class OutPrescriptionControllerTest {
     @Test
     void checkPassesOnSuccessAndWarnsWithRationDrugUseOnFailure() throws Exception {
         when(outpatientServiceFeign.checkPrescription(argThat(dto -> "ONLINE".equals(dto.getSource())), eq(1), eq("u1"), eq("doctor")))
-                .thenReturn(reply("200", "ok", null))
-                .thenReturn(reply("300", "药品重复开立：阿莫西林", Map.of("drugList", List.of(Map.of("thirdCode", "D1")))));
+                .thenReturn(ResponseData.of("200", "ok", null))
+                .thenReturn(ResponseData.of("300", "药品重复开立：阿莫西林", Map.of("drugList", List.of(Map.of("thirdCode", "D1")))));
         String body = "{\"drugList\":[{\"thirdCode\":\"D1\"}]}";
 
         front("checkPrescription", body, true).andExpect(jsonPath("$.code").value("1"));
@@ -120,8 +116,8 @@ class OutPrescriptionControllerTest {
     void deleteByNoIsTaggedIhosOnlineAndPassesTheFailureMessage() throws Exception {
         when(outpatientServiceFeign.deletePrescriptionsByNo(argThat(dto -> "IHOS_ONLINE".equals(dto.getOperatorSource())
                 && "CF1".equals(dto.getPrescriptionNo())), eq(1), eq("u1"), eq("doctor")))
-                .thenReturn(reply("200", "ok", "CF1"))
-                .thenReturn(reply("404", "处方不存在：CF1", null));
+                .thenReturn(ResponseData.of("200", "ok", "CF1"))
+                .thenReturn(ResponseData.of("404", "处方不存在：CF1", null));
 
         front("deletePrescriptionsByNo", "{\"prescriptionNo\":\"CF1\"}", true).andExpect(jsonPath("$.code").value("1"));
         front("deletePrescriptionsByNo", "{\"prescriptionNo\":\"CF1\"}", true)
@@ -133,7 +129,7 @@ class OutPrescriptionControllerTest {
     void deleteByMainIdIsTaggedIhosOnline() throws Exception {
         when(outpatientServiceFeign.deletePrescriptionsByMainId(argThat(dto -> "IHOS_ONLINE".equals(dto.getOperatorSource())
                 && "M2".equals(dto.getMainId())), eq(1), eq("u1"), eq("doctor")))
-                .thenReturn(reply("200", "ok", List.of("CF2")));
+                .thenReturn(ResponseData.of("200", "ok", List.of("CF2")));
         front("deletePrescriptionsByMainId", "{\"mainId\":\"M2\"}", true)
                 .andExpect(jsonPath("$.code").value("1"))
                 .andExpect(jsonPath("$.data[0]").value("CF2"));
@@ -142,8 +138,8 @@ class OutPrescriptionControllerTest {
     @Test
     void checkObtainDrugListsOnSuccessAndAnswersZeroOnFailure() throws Exception {
         when(outpatientServiceFeign.checkObtainDrug(argThat(dto -> "P1".equals(dto.getPatientId())), eq(1), eq("u1"), eq("doctor")))
-                .thenReturn(reply("200", "ok", List.of(Map.of("mainId", "M1"))))
-                .thenReturn(reply("400", "患者id不能为空", null));
+                .thenReturn(ResponseData.of("200", "ok", List.of(Map.of("mainId", "M1"))))
+                .thenReturn(ResponseData.of("400", "患者id不能为空", null));
 
         front("checkObtainDrug", "{\"patientId\":\"P1\"}", true)
                 .andExpect(jsonPath("$.code").value("1"))
@@ -156,7 +152,7 @@ class OutPrescriptionControllerTest {
     @Test
     void updateExamineStatusPassesTheReplyThrough() throws Exception {
         when(outpatientServiceFeign.updateExamineStatus(argThat(p -> "CF1".equals(p.getPrescriptionNo()) && p.getExamineStatus() == 1)))
-                .thenReturn(reply("200", "审核状态已更新", "CF1"));
+                .thenReturn(ResponseData.of("200", "审核状态已更新", "CF1"));
         postJson("updateExamineStatus", "{\"prescriptionNo\":\"CF1\",\"examineStatus\":1}")
                 .andExpect(jsonPath("$.code").value("200"))
                 .andExpect(jsonPath("$.msg").value("审核状态已更新"));
@@ -189,8 +185,8 @@ class OutPrescriptionControllerTest {
     @Test
     void uploadHsLogsEveryCallAndAnswersAFailureWithItsCode() throws Exception {
         when(sysServiceFeign.goodSale(any(SysEasyEntity.class)))
-                .thenReturn(reply("200", "上传成功", 2))
-                .thenReturn(reply("400", "上传的记录id不能为空", null));
+                .thenReturn(ResponseData.of("200", "上传成功", 2))
+                .thenReturn(ResponseData.of("400", "上传的记录id不能为空", null));
         String logs = "select count(*) from http_log";
 
         postJson("upload/hs", "{\"ids\":[\"a\",\"b\"]}").andExpect(jsonPath("$.data").value(2));
@@ -204,8 +200,8 @@ class OutPrescriptionControllerTest {
     @Test
     void uploadHsAgainAnswersAFailureWithItsCode() throws Exception {
         when(sysServiceFeign.goodSaleAgain(any(SysEasyEntity.class)))
-                .thenReturn(reply("200", "重新上传成功", 1))
-                .thenReturn(reply("400", "上传的记录id不能为空", null));
+                .thenReturn(ResponseData.of("200", "重新上传成功", 1))
+                .thenReturn(ResponseData.of("400", "上传的记录id不能为空", null));
         postJson("upload/hs/again", "{\"ids\":[\"a\"]}").andExpect(jsonPath("$.code").value("200"));
         postJson("upload/hs/again", "{\"ids\":[]}").andExpect(jsonPath("$.msg").value("上传的记录id不能为空"));
     }

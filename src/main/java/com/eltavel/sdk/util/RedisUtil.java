@@ -12,14 +12,14 @@ public class RedisUtil {
     @Autowired
     private StringRedisTemplate redisTemplate;
 
-    public boolean hasKey(String key) {
-        return Boolean.TRUE.equals(redisTemplate.hasKey(key));
+    /**
+     * 键不存在时写入缓存并设置过期时间（秒），返回是否写入
+     */
+    public boolean setIfAbsent(String key, String value, long seconds) {
+        return Boolean.TRUE.equals(redisTemplate.opsForValue().setIfAbsent(key, value, seconds, TimeUnit.SECONDS));
     }
 
-    /**
-     * 写入缓存并设置过期时间（秒）
-     */
-    public void set(String key, String value, long seconds) {
-        redisTemplate.opsForValue().set(key, value, seconds, TimeUnit.SECONDS);
+    public void delete(String key) {
+        redisTemplate.delete(key);
     }
 }

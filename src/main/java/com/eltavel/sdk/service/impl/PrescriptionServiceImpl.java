@@ -29,6 +29,7 @@ import com.eltavel.sdk.util.RedisUtil;
 import com.eltavel.sdk.util.ResponseData;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 import java.util.Objects;
 
@@ -74,17 +75,16 @@ public class PrescriptionServiceImpl implements PrescriptionService {
         if (Objects.isNull(tenantId)) {
             return FrontResponse.error(transactionId, "0", "租户id不能为空");
         }
+        String saveKey = null;
         try {
             SavePrescriptionDto body = param.getBody();
-            // The key is set before the remote save and is not removed on failure. Any second save
-            // of the same mainId within 3600 seconds is therefore refused, even if the first one
-            // failed.
-            if (redisUtil.hasKey("save_" + body.getMainId())) {
+            // The key is set at once if absent, before the remote save, and removed again when the
+            // save fails, so only a second save of a saved or running mainId within 3600 seconds
+            // is refused. The stored value is the mainId itself.
+            if (!redisUtil.setIfAbsent("save_" + body.getMainId(), body.getMainId(), 60 * 60L)) {
                 return FrontResponse.error(param.getTransactionId(), "0", "请勿重复保存");
             }
-            // The TTL is 60 * 60 = 3600 seconds. The stored value is the mainId itself; only the
-            // key's existence is checked.
-            redisUtil.set("save_" + body.getMainId(), body.getMainId(), 60 * 60L);
+            saveKey = "save_" + body.getMainId();
             // Both source fields are overwritten with ONLINE, whatever the caller sent.
             body.setSource(SourceEnum.ONLINE.getValue());
             body.setOperatorSource(SourceEnum.ONLINE.getValue());
@@ -93,12 +93,16 @@ public class PrescriptionServiceImpl implements PrescriptionService {
             // A null response and a non-success response both map to the same fixed error message.
             if ((responseData == null || !responseData.isSuccess())) {
                 log.error("处方保存返回异常，查询:{},返回:{}", JSON.toJSONString(body), JSON.toJSONString(responseData));
+                redisUtil.delete(saveKey);
                 return FrontResponse.error(transactionId, "0", "his处方保存响应结果失败");
             }
             return FrontResponse.success(transactionId, responseData.getData());
         } catch (Exception e) {
             e.printStackTrace();
             log.info("处方操作异常:{}", e.getMessage());
+            if (saveKey != null) {
+                redisUtil.delete(saveKey);
+            }
             return FrontResponse.error(transactionId, "0", "处方操作异常");
         }
     }
@@ -229,10 +233,10 @@ public class PrescriptionServiceImpl implements PrescriptionService {
             for (OutPrescriptionDrug n : list) {
                 // One relation row is expected per thirdCode and tenant.
                 SysDrugNumberRelationEntity relationEntity = sysDrugNumberRelationMapper.selectRelation(n.getThirdCode(), n.getTenantId());
-                // intValue drops any fraction of the relation number. BigDecimal.divide without a
-                // scale throws ArithmeticException when the quotient does not terminate. For
-                // example, 10 / 4 gives 2.5, but 10 / 3 throws.
-                n.setQuantity(n.getQuantity().divide(new BigDecimal(relationEntity.getNumber().intValue())));
+                // intValue drops any fraction of the relation number. The quotient is rounded half up
+                // to 2 decimals, as the quantity column holds. For example, 10 / 4 gives 2.50 and
+                // 10 / 3 gives 3.33.
+                n.setQuantity(n.getQuantity().divide(new BigDecimal(relationEntity.getNumber().intValue()), 2, RoundingMode.HALF_UP));
                 n.setQuantityUnit("件");
                 // Builds the text "共{days}天；每次{dose}{unit}；{usage}；{frequency}". A null field
                 // appears as "null".

@@ -82,11 +82,16 @@ class OutPrescriptionControllerTest {
     }
 
     @Test
-    void saveAnswersZeroWhenOutpatientServiceFails() throws Exception {
-        when(outpatientServiceFeign.savePrescription(any(), any(), any(), any())).thenReturn(ResponseData.of("400", "no", null));
-        front("savePrescription", "{\"mainId\":\"" + UUID.randomUUID() + "\"}", true)
+    void saveAnswersZeroWhenOutpatientServiceFailsAndTakesTheRetry() throws Exception {
+        when(outpatientServiceFeign.savePrescription(any(), any(), any(), any())).thenReturn(ResponseData.of("400", "no", null))
+                .thenThrow(new RuntimeException("Connection refused"))
+                .thenReturn(ResponseData.of("200", "ok", "CF1"));
+        String body = "{\"mainId\":\"" + UUID.randomUUID() + "\"}";
+        front("savePrescription", body, true)
                 .andExpect(jsonPath("$.code").value("0"))
                 .andExpect(jsonPath("$.msg").value("his处方保存响应结果失败"));
+        front("savePrescription", body, true).andExpect(jsonPath("$.msg").value("处方操作异常"));
+        front("savePrescription", body, true).andExpect(jsonPath("$.code").value("1"));
     }
 
     @ParameterizedTest
@@ -166,16 +171,18 @@ class OutPrescriptionControllerTest {
                     newId(), key + i, key);
             jdbcTemplate.update("insert into out_prescription_drug(id, prescription_no, tenant_id, third_code, quantity,"
                     + " medication_days, single_dose, dose_unit, drug_usage, frequency) values"
-                    + " (?, ?, 1, ?, 20, 3, '1', '片', '口服', '每日三次'), (?, ?, 1, ?, 10, 3, '1', '片', '口服', '每日三次')",
-                    newId(), key + i, key + "A", newId(), key + i, key + "B");
+                    + " (?, ?, 1, ?, 20, 3, '1', '片', '口服', '每日三次'), (?, ?, 1, ?, 10, 3, '1', '片', '口服', '每日三次'),"
+                    + " (?, ?, 1, ?, 10, 3, '1', '片', '口服', '每日三次')",
+                    newId(), key + i, key + "A", newId(), key + i, key + "B", newId(), key + i, key + "C");
         }
-        jdbcTemplate.update("insert into sys_drug_number_relation values (?, 1, 10), (?, 1, 4)", key + "A", key + "B");
+        jdbcTemplate.update("insert into sys_drug_number_relation values (?, 1, 10), (?, 1, 4), (?, 1, 3)", key + "A", key + "B", key + "C");
 
         mockMvc.perform(get("/prescription/select/by/no").param("outpatientNo", key))
                 .andExpect(jsonPath("$.data.length()").value(2))
-                .andExpect(jsonPath("$.data[1].outPrescriptionDrugList.length()").value(2))
+                .andExpect(jsonPath("$.data[1].outPrescriptionDrugList.length()").value(3))
                 .andExpect(jsonPath("$.data[1].outPrescriptionDrugList[?(@.thirdCode == '" + key + "A')].quantity").value(2.0))
                 .andExpect(jsonPath("$.data[1].outPrescriptionDrugList[?(@.thirdCode == '" + key + "B')].quantity").value(2.5))
+                .andExpect(jsonPath("$.data[1].outPrescriptionDrugList[?(@.thirdCode == '" + key + "C')].quantity").value(3.33))
                 .andExpect(jsonPath("$.data[1].outPrescriptionDrugList[0].quantityUnit").value("件"))
                 .andExpect(jsonPath("$.data[1].outPrescriptionDrugList[0].useText").value("共3天；每次1片；口服；每日三次"));
         mockMvc.perform(get("/prescription/select/by/no").param("outpatientNo", "none-" + key))

@@ -256,15 +256,15 @@ public class PrescriptionServiceImpl implements PrescriptionService {
         // The log is written before the code check, so responses with a non-200 code are stored as
         // well.
         httpLogMapper.insert(httpLogEntity);
-        // Only the string code "200" counts as success here.
-        ExceptionUtils.createException(log, !"200".equals(responseData.getCode()), responseData.getCode(),responseData.getMsg());
+        // Only the success code counts as success here.
+        ExceptionUtils.createException(log, !ResponseData.ResponseEnum.SUCCESS.getCode().equals(responseData.getCode()), responseData.getCode(),responseData.getMsg());
         return responseData;
     }
 
     @Override
     public ResponseData uploadHsAgain(SysEasyEntity entity) {
         ResponseData responseData = sysServiceFeign.goodSaleAgain(entity);
-        ExceptionUtils.createException(log, !"200".equals(responseData.getCode()),responseData.getCode(),responseData.getMsg());
+        ExceptionUtils.createException(log, !ResponseData.ResponseEnum.SUCCESS.getCode().equals(responseData.getCode()),responseData.getCode(),responseData.getMsg());
         return responseData;
     }
 

@@ -27,10 +27,9 @@ public interface OutPrescriptionMapper extends BaseMapper<OutPrescription> {
     OutPrescription selectOneByPrescriptionId(@Param("id") String id);
 
     /**
-     * Returns a list even though the name says one: an outpatient number can match several
-     * prescriptions. The parameter is bound as "id".
+     * An outpatient number can match several prescriptions. The parameter is bound as "outpatientNo".
      */
-    List<OutPrescription> selectOneByOutPatientNo(@Param("id") String id);
+    List<OutPrescription> selectByOutPatientNo(@Param("outpatientNo") String outpatientNo);
 
     /**
      * The statement iterates the entities as "list".

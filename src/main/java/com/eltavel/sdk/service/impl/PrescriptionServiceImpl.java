@@ -227,7 +227,7 @@ public class PrescriptionServiceImpl implements PrescriptionService {
 
     @Override
     public List<OutPrescription> selectByNo(String outpatientNo) {
-        List<OutPrescription> outPrescriptions = outPrescriptionMapper.selectOneByOutPatientNo(outpatientNo);
+        List<OutPrescription> outPrescriptions = outPrescriptionMapper.selectByOutPatientNo(outpatientNo);
         for (OutPrescription m : outPrescriptions) {
             List<OutPrescriptionDrug> list = outPrescriptionMapper.selectDrugList(m.getPrescriptionNo());
             for (OutPrescriptionDrug n : list) {

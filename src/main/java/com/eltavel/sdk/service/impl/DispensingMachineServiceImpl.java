@@ -49,11 +49,11 @@ public class DispensingMachineServiceImpl implements DispensingMachineService {
         // rows give A→3 rows and B→2 rows. A detail with a null PRESC_NO makes groupingBy throw
         // NullPointerException.
         Map<String, List<ConsisPrescDtlvm>> dtlvmMap = drugList.stream().collect(Collectors.groupingBy(ConsisPrescDtlvm::getPRESC_NO));
-        for (ConsisPrescMstvm entry : prescriptionList) {
+        for (ConsisPrescMstvm prescription : prescriptionList) {
             // Each master is checked for its own details; a prescription with no detail rows is
             // reported by its number.
-            ExceptionUtils.createException(log,CollectionUtils.isEmpty(dtlvmMap.get(entry.getPRESC_NO())),"处方号："+entry.getPRESC_NO()+ "获取处方明细异常");
-            entry.setCONSIS_PRESC_DTLVW(dtlvmMap.get(entry.getPRESC_NO()));
+            ExceptionUtils.createException(log,CollectionUtils.isEmpty(dtlvmMap.get(prescription.getPRESC_NO())),"处方号："+prescription.getPRESC_NO()+ "获取处方明细异常");
+            prescription.setCONSIS_PRESC_DTLVW(dtlvmMap.get(prescription.getPRESC_NO()));
         }
 
         dispensingPrescription.setCONSIS_PRESC_MSTVM(prescriptionList);

@@ -111,9 +111,8 @@ public class FlDataCallBackServiceImpl implements FlDataCallBackService {
         // unchecked RuntimeException.
         try {
             String url = server_url + "/system/pushmsgreceipt";
-            String s = HttpUtils.post(url, JSONObject.toJSONString(entity));
-            JSONObject jsonObject = formatJsonStr(s);
-            return jsonObject;
+            String reply = HttpUtils.post(url, JSONObject.toJSONString(entity));
+            return formatJsonStr(reply);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -126,10 +125,10 @@ public class FlDataCallBackServiceImpl implements FlDataCallBackService {
      */
     private FlDataCallBackEntity pushDownloadLocalbill(FlDataCallBackEntity entity) {
         //转为json
-        Map<String, JSONObject> o = JSONObject.parseObject(entity.getDataitem_content(), HashMap.class);
+        Map<String, JSONObject> content = JSONObject.parseObject(entity.getDataitem_content(), HashMap.class);
         // The "result" value is turned back into text and parsed again to get a JSONObject. Any
         // missing field below gives a NullPointerException on toString.
-        JSONObject jsonObject = JSONObject.parseObject(o.get("result").toString());
+        JSONObject jsonObject = JSONObject.parseObject(content.get("result").toString());
 
         entity.setFromrefentid(jsonObject.get("fromrefentid").toString());
         entity.setFromentname(jsonObject.get("fromentname").toString());
@@ -148,9 +147,9 @@ public class FlDataCallBackServiceImpl implements FlDataCallBackService {
      */
     private FlDataCallBackEntity pushDownloadUpbill(FlDataCallBackEntity entity) {
         //转为json
-        Map<String, JSONObject> o = JSONObject.parseObject(entity.getDataitem_content(), HashMap.class);
+        Map<String, JSONObject> content = JSONObject.parseObject(entity.getDataitem_content(), HashMap.class);
         // Remote bills carry the same fields one level deeper, under result.bill.
-        JSONObject jsonObject = JSONObject.parseObject(o.get("result").get("bill").toString());
+        JSONObject jsonObject = JSONObject.parseObject(content.get("result").get("bill").toString());
 
         entity.setFromrefentid(jsonObject.get("fromrefentid").toString());
         entity.setFromentname(jsonObject.get("fromentname").toString());
@@ -172,9 +171,7 @@ public class FlDataCallBackServiceImpl implements FlDataCallBackService {
     private JSONObject formatJsonStr(String jsonStr) {
         // Every backslash is removed before parsing, so {\"a\":1} becomes {"a":1}. Backslashes
         // inside string values are removed too.
-        String replace = jsonStr.replace("\\", "");
-        JSONObject json = JSON.parseObject(replace);
-        return json;
+        return JSON.parseObject(jsonStr.replace("\\", ""));
     }
 
 }

@@ -91,7 +91,7 @@ public class PrescriptionServiceImpl implements PrescriptionService {
             ResponseData responseData = outpatientServiceFeign.savePrescription(body, tenantId, param.getOperatorId(),
                     param.getOperatorName());
             // A null response and a non-success response both map to the same fixed error message.
-            if ((responseData == null || !responseData.isSuccess())) {
+            if (responseData == null || !responseData.isSuccess()) {
                 log.error("处方保存返回异常，查询:{},返回:{}", JSON.toJSONString(body), JSON.toJSONString(responseData));
                 redisUtil.delete(saveKey);
                 return FrontResponse.error(transactionId, "0", "his处方保存响应结果失败");
@@ -228,21 +228,21 @@ public class PrescriptionServiceImpl implements PrescriptionService {
     @Override
     public List<OutPrescription> selectByNo(String outpatientNo) {
         List<OutPrescription> outPrescriptions = outPrescriptionMapper.selectByOutPatientNo(outpatientNo);
-        for (OutPrescription m : outPrescriptions) {
-            List<OutPrescriptionDrug> list = outPrescriptionMapper.selectDrugList(m.getPrescriptionNo());
-            for (OutPrescriptionDrug n : list) {
+        for (OutPrescription outPrescription : outPrescriptions) {
+            List<OutPrescriptionDrug> list = outPrescriptionMapper.selectDrugList(outPrescription.getPrescriptionNo());
+            for (OutPrescriptionDrug drug : list) {
                 // One relation row is expected per thirdCode and tenant.
-                SysDrugNumberRelationEntity relationEntity = sysDrugNumberRelationMapper.selectRelation(n.getThirdCode(), n.getTenantId());
+                SysDrugNumberRelationEntity relationEntity = sysDrugNumberRelationMapper.selectRelation(drug.getThirdCode(), drug.getTenantId());
                 // intValue drops any fraction of the relation number. The quotient is rounded half up
                 // to 2 decimals, as the quantity column holds. For example, 10 / 4 gives 2.50 and
                 // 10 / 3 gives 3.33.
-                n.setQuantity(n.getQuantity().divide(new BigDecimal(relationEntity.getNumber().intValue()), 2, RoundingMode.HALF_UP));
-                n.setQuantityUnit("件");
+                drug.setQuantity(drug.getQuantity().divide(new BigDecimal(relationEntity.getNumber().intValue()), 2, RoundingMode.HALF_UP));
+                drug.setQuantityUnit("件");
                 // Builds the text "共{days}天；每次{dose}{unit}；{usage}；{frequency}". A null field
                 // appears as "null".
-                n.setUseText("共" + n.getMedicationDays() + "天；每次" + n.getSingleDose() + n.getDoseUnit() + "；" + n.getDrugUsage() + "；" + n.getFrequency());
+                drug.setUseText("共" + drug.getMedicationDays() + "天；每次" + drug.getSingleDose() + drug.getDoseUnit() + "；" + drug.getDrugUsage() + "；" + drug.getFrequency());
             }
-            m.setOutPrescriptionDrugList(list);
+            outPrescription.setOutPrescriptionDrugList(list);
         }
         return outPrescriptions;
     }

@@ -126,8 +126,9 @@ class Handler(BaseHTTPRequestHandler):
         else:
             self.send_error(404)
             return
-        print("  ->", json.dumps(result, ensure_ascii=False), flush=True)
-        data = json.dumps(result, ensure_ascii=False).encode("utf-8")
+        text = json.dumps(result, ensure_ascii=False)
+        print("  ->", text, flush=True)
+        data = text.encode("utf-8")
         self.send_response(200)
         self.send_header("Content-Type", "application/json;charset=UTF-8")
         self.send_header("Content-Length", str(len(data)))
